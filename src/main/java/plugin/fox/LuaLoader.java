@@ -111,13 +111,16 @@ public class LuaLoader implements JavaFunction, CoronaRuntimeListener {
 			ltv.addParam("_price", price);
 		}
 		ltv.sendLtvConversion(point, buid);
-		// The same purchase is also recorded as an analytics event with a quantity of 1.
-		AnalyticsManager.sendEvent(fParentActivity,"purchase",null,null, null, Double.parseDouble(price), 1);
+		// A given price is also recorded as a purchase event with a quantity of 1.
+		if (price != null && price.length() > 0) {
+			AnalyticsManager.sendEvent(fParentActivity,"purchase",null,null, null, Double.parseDouble(price), 1);
+		}
 		return 0;
 	}
 	
 	@SuppressWarnings("unused")
 	public int start(LuaState L) {
+		AnalyticsManager.sendStartSession(fParentActivity);
 		return 0;
 	}
 	

@@ -1,0 +1,16 @@
+noah = require "plugin.noah"
+fox = require "plugin.fox"
+noah.init("consumer-key", "secret-key", "stage-clear", true)
+print("connected:", noah.isConnect(), "offers:", noah.getOfferFlag())
+noah.setGUID("player-1")
+noah.showBanner()
+noah.closeBanner()
+noah.showOffer()
+noah.setGUID("")
+noah.setGUID("player-2")
+noah.showBannerWall()
+fox.conversion("mm2://install", "buid-7")
+fox.ltv(12, "buid-7", "120")
+fox.ltv(13, "buid-7", "")
+fox.start()
+fox.ltv("twelve", "buid-7", "120")

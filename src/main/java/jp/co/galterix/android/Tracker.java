@@ -1,0 +1,7 @@
+package jp.co.galterix.android;
+
+/**
+ * Marks a class that sends tracking data to the tracking server.
+ */
+public interface Tracker {
+}
