@@ -14,7 +14,7 @@ public final class MessageFormatter {
 		Matcher matcher = PLACEHOLDER.matcher(format);
 		StringBuffer result = new StringBuffer();
 		while (matcher.find()) {
-			String arg = args[Integer.parseInt(matcher.group(1))];
+			String arg = String.valueOf(args[Integer.parseInt(matcher.group(1))]);
 			matcher.appendReplacement(result, Matcher.quoteReplacement(arg));
 		}
 		matcher.appendTail(result);

@@ -19,21 +19,21 @@ public final class AdForceTracker implements Tracker {
 	 * The configuration is read from the AdManager once, here, and shared with the PageTracker for
 	 * the tracker's whole life.
 	 */
-	private AdForceTracker(AdManager adManager) {
+	public AdForceTracker(AdManager adManager) {
 		this.adManager = adManager;
 		this.config = this.adManager.getConfig();
 		this.session = new PageTracker(this.config);
 	}
 	
-	private void startSession() {
+	public void startSession() {
 		session.start();
 	}
 	
-	private void trackPage(String event) {
+	public void trackPage(String event) {
 		session.track(event);
 	}
 
-	private void stopSession() {
+	public void stopSession() {
 		session.stop();
 	}
 }

@@ -39,9 +39,10 @@ public final class PageTracker implements Tracker {
 	}
 	
 	public final void start() {
-		// Each start gets a fresh session id, so events sent after a restart are not tied to the
-		// earlier session.
+		// Each start gets a fresh session id and an empty previous page, so events sent after a
+		// restart are not tied to the earlier session.
 		sessionId = config.createSessionId();
+		previousPage = "";
 		
 		// replace any task that is still running
 		if (task != null) {

@@ -3,6 +3,7 @@ package jp.co.galterix.android.tracking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import java.net.InetSocketAddress;
 import java.util.concurrent.BlockingQueue;
@@ -63,9 +64,12 @@ public class PageTrackerTest {
 		String sid = sessionId(first);
 		assertEquals("GET /p/track?_app=mm2&_xtid=" + sid + "&_xuniq=u1&_xtrack=title&_pre_xtrack=", first);
 		assertEquals("GET /p/track?_app=mm2&_xtid=" + sid + "&_xuniq=u1&_xtrack=menu&_pre_xtrack=title", next());
+		tracker.stop();
 		tracker.start();
 		tracker.track("shop");
-		assertNotEquals(sid, sessionId(next()));
+		String restarted = next();
+		assertNotEquals(sid, sessionId(restarted));
+		assertTrue(restarted.endsWith("&_xtrack=shop&_pre_xtrack="));
 		tracker.stop();
 	}
 
