@@ -64,7 +64,6 @@ public class PageTrackerTest {
 		String sid = sessionId(first);
 		assertEquals("GET /p/track?_app=mm2&_xtid=" + sid + "&_xuniq=u1&_xtrack=title&_pre_xtrack=", first);
 		assertEquals("GET /p/track?_app=mm2&_xtid=" + sid + "&_xuniq=u1&_xtrack=menu&_pre_xtrack=title", next());
-		tracker.stop();
 		tracker.start();
 		tracker.track("shop");
 		String restarted = next();
