@@ -25,12 +25,12 @@ public class Invoker {
 	private static CoronaActivity activity;
 	private static LinearLayout bannerLayout;
 
-	private static String consurmerKey;
+	private static String consumerKey;
 	private static String secretKey;
 	private static String actionId;
 	private static String guid;
 
-	public static Runnable init(CoronaActivity activity, String consurmerKey,
+	public static Runnable init(CoronaActivity activity, String consumerKey,
 			String secretKey, String actionId, boolean isDebug) {
 		// A second init is ignored, so the first activity and keys stay in place for the life of
 		// the process.
@@ -39,7 +39,7 @@ public class Invoker {
 		}
 
 		Invoker.activity = activity;
-		Invoker.consurmerKey = consurmerKey;
+		Invoker.consumerKey = consumerKey;
 		Invoker.secretKey = secretKey;
 		Invoker.actionId = actionId;
 
@@ -65,7 +65,7 @@ public class Invoker {
 	public static Runnable connect() {
 		// Any empty key leaves the SDK unconnected, and every later show or close call then
 		// returns NOOP.
-		if (activity == null || TextUtils.isEmpty(consurmerKey)
+		if (activity == null || TextUtils.isEmpty(consumerKey)
 				|| TextUtils.isEmpty(secretKey) || TextUtils.isEmpty(actionId)) {
 			return NOOP;
 		}
@@ -73,7 +73,7 @@ public class Invoker {
 		return new Runnable() {
 			@Override
 			public void run() {
-				Noah.connect(activity, consurmerKey, secretKey,
+				Noah.connect(activity, consumerKey, secretKey,
 						0, actionId);
 			}
 		};
