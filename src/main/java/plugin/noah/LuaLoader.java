@@ -177,7 +177,7 @@ public class LuaLoader implements JavaFunction,
 	 */
 	private boolean postOnUiThread(Runnable r) {
 		boolean result = false;
-		if ((r != null)) {
+		if (r != null) {
 			Handler handler = fParentActivity.getHandler();
 			if (handler != null) {
 				result = handler.post(r);

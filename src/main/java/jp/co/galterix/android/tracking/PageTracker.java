@@ -29,9 +29,7 @@ public final class PageTracker implements Tracker {
 	
 	private String buildUrl(String sessionId, String event, String previousEvent) {
 		String format = "/p/track?_app={0}&_xtid={1}&_xuniq={2}&_xtrack={3}&_pre_xtrack={4}";
-		String url = MessageFormatter.format(format, new String[]{appId, sessionId, uniqueId, event, previousEvent});
-		
-		return url;
+		return MessageFormatter.format(format, new String[]{appId, sessionId, uniqueId, event, previousEvent});
 	}
 	
 	private String getSessionId() {
@@ -59,10 +57,7 @@ public final class PageTracker implements Tracker {
 			throw new IllegalStateException("tracking task is not started.");
 		}
 		
-		String sid = sessionId;
-		String pp = previousPage;
-		
-		String url = buildUrl(sid, event, pp);
+		String url = buildUrl(sessionId, event, previousPage);
 		
 		// Updated even when tracking is disabled, so the next URL still names the event that
 		// actually came before it.
